@@ -99,8 +99,8 @@ public class Reader
 			String line = null;
 		    while ((line= rd.readLine()) != null) 
 		    {
-		    	// Empty lines are skipped, so blank lines between or after rows add no examples.
-		    	if(line.length()>0)
+		    	// Empty and whitespace-only lines are skipped, so blank lines between or after rows add no examples.
+		    	if(line.trim().length()>0)
 		        	data.add(line.trim());
 		    }
 		    rd.close();

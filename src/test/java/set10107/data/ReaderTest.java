@@ -53,7 +53,7 @@ public class ReaderTest
 	@Test
 	public void parsingRulesAndErrorPaths(@TempDir Path dir) throws Exception
 	{
-		String[] run = run(dir, "1\t2\n\n  3   4 \n");
+		String[] run = run(dir, "1\t2\n \t\n  3   4 \n");
 		assertEquals("0", run[0]);
 		assertTrue(run[1].startsWith("functionA_Train.csv\n2\n1.0, 2.0, \n3.0, 4.0, \nfunctionB_Train.csv\n"), run[1]);
 
