@@ -81,7 +81,6 @@ public class Reader
 	private static double[][] getData(String filename)
 	{
 		System.out.println(filename);
-		Reader.class.getResource(filename);
 		// The file is looked up as a class-path resource relative to this class's package, so the
 		// CSV files must sit beside Reader in set10107/data.
 		InputStream is = Reader.class.getResourceAsStream(filename);
