@@ -99,8 +99,9 @@ public class Reader
 		    while ((line= rd.readLine()) != null) 
 		    {
 		    	// Empty and whitespace-only lines are skipped, so blank lines between or after rows add no examples.
-		    	if(line.trim().length()>0)
-		        	data.add(line.trim());
+		    	line=line.trim();
+		    	if(line.length()>0)
+		        	data.add(line);
 		    }
 		    rd.close();
 		}
